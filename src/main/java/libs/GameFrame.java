@@ -18,7 +18,6 @@ public class GameFrame extends Frame
 	{
 		setUndecorated(true);
 		setSize(width, height);
-		setResizable(false);
 		setIgnoreRepaint(true);
 		setVisible(true);
 		createBufferStrategy(2);
