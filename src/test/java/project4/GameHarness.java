@@ -7,6 +7,7 @@ import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -105,14 +106,20 @@ class GameHarness
 				&& get(game, "gameState").toString().equals("Running"));
 	}
 
+	/** Removes every rock but the given ones, and waits until they are the level's only rocks. */
+	void onlyRocks(Rock... kept)
+	{
+		List<Rock> keep = Arrays.asList(kept);
+		for (Rock other : sprites(Rock.class))
+			if (!keep.contains(other))
+				send(GameActionType.Remove, other);
+		waitFor("the kept rocks alone", () -> sprites(Rock.class).size() == kept.length && keep.containsAll(sprites(Rock.class)));
+	}
+
 	/** Leaves a small rock in the top left corner as the level's only rock, away from the ship. */
 	void onlyRockInCorner()
 	{
-		Rock corner = rock(0, 0, 0);
-		for (Rock other : sprites(Rock.class))
-			if (other != corner)
-				send(GameActionType.Remove, other);
-		waitFor("the corner rock alone", () -> sprites(Rock.class).size() == 1 && sprites(Rock.class).get(0) == corner);
+		onlyRocks(rock(0, 0, 0));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -3,7 +3,6 @@ package project4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static project4.GameHarness.get;
 import static project4.GameHarness.sleep;
@@ -166,10 +165,7 @@ public class Project4Test
 		h.newGame();
 		Rock big = h.rock(100, 450, 1);
 		Rock small = h.rock(650, 450, 0);
-		for (Rock other : h.sprites(Rock.class))
-			if (other != big && other != small)
-				h.send(GameActionType.Remove, other);
-		waitFor("the two rocks alone", () -> h.sprites(Rock.class).size() == 2);
+		h.onlyRocks(big, small);
 		Score score = h.one(Score.class);
 
 		shoot(big, 40);
