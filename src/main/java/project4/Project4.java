@@ -165,7 +165,7 @@ public class Project4 extends GameEngine {
 			GameEvent event;
 
 			synchronized (eventList) {
-				if (eventList.isEmpty()) {
+				while (eventList.isEmpty()) {
 					try {
 						eventList.wait();
 					} catch (InterruptedException ie) {

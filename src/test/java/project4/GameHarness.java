@@ -23,13 +23,14 @@ class GameHarness
 {
 	final Project4 game = new Project4();
 	final GameFrame frame = get(game, "frame");
+	final Thread events;
 
 	GameHarness() throws Exception
 	{
 		game.start();
 		Method manageEvents = Project4.class.getDeclaredMethod("manageEvents");
 		manageEvents.setAccessible(true);
-		Thread events = new Thread(() -> {
+		events = new Thread(() -> {
 			try {
 				manageEvents.invoke(game);
 			} catch (ReflectiveOperationException e) {

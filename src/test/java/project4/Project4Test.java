@@ -63,6 +63,9 @@ public class Project4Test
 			for (int y = 0; y < title.getHeight(); y++)
 				white |= (title.getRGB(x, y) & 0xffffff) == 0xffffff;
 		assertTrue("title drawn in white", white);
+
+		h.events.interrupt();
+		h.newGame();
 	}
 
 	@Test
