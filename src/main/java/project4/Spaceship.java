@@ -137,7 +137,7 @@ public class Spaceship implements Sprite2{
 		switch(ke.getKeyCode()){
 		case KeyEvent.VK_SPACE:
 			// Bombs are blocked during spawn protection.
-			if (invincible == false)
+			if (invincible == false && ke.getID() == KeyEvent.KEY_PRESSED)
 				dispatcher.dispatchEvent(new GameEvent(this, GameActionType.Bomb, new Integer(-1)));
 			break;
 		case KeyEvent.VK_LEFT:
@@ -156,9 +156,9 @@ public class Spaceship implements Sprite2{
 			else
 				thruster = true;
 			
-			// Velocity only grows while the thrust sound is idle, so the sample length limits the
-			// acceleration rate.
-			if (thrust.getState() != AudioState.PLAYING){
+			// Velocity only grows on a press while the thrust sound is idle, so the sample length
+			// limits the acceleration rate.
+			if (ke.getID() == KeyEvent.KEY_PRESSED && thrust.getState() != AudioState.PLAYING){
 				thrust.play();
 				// The -90 makes rotate 0 point up. At 0, cos gives 0 and sin gives -1, so yVel
 				// drops by 0.25.
@@ -168,7 +168,7 @@ public class Spaceship implements Sprite2{
 			}
 			break;
 		case KeyEvent.VK_F:
-			if (invincible == false){
+			if (invincible == false && ke.getID() == KeyEvent.KEY_PRESSED){
 				Missile m = new Missile(mapBounds, dispatcher);
 				m.setxPos(xPos+(width/2));
 				m.setyPos(yPos+(height/2));

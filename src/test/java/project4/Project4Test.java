@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import libs.AudioSample;
+import libs.AudioSample.AudioState;
 import libs.GameEvent.GameActionType;
 
 import org.junit.After;
@@ -117,8 +119,10 @@ public class Project4Test
 		});
 		assertEquals(-0.5, ship.getyVel(), 1e-9);
 		assertEquals(0.0, ship.getxVel(), 1e-9);
+		waitFor("the thrust sound idle", () -> ((AudioSample) get(ship, "thrust")).getState() != AudioState.PLAYING);
 		h.key(KeyEvent.KEY_RELEASED, KeyEvent.VK_UP);
 		assertFalse(get(ship, "thruster"));
+		assertEquals("no thrust on release", 0.5, Math.abs(ship.getyVel()), 1e-9);
 		waitFor("a bounce off the top edge", () -> ship.getyVel() > 0);
 		assertTrue(ship.getyPos() < 300);
 	}
@@ -153,8 +157,10 @@ public class Project4Test
 		h.onlyRockInCorner();
 		Spaceship ship = h.ship();
 		ship.setInvincible(false);
-		h.key(KeyEvent.KEY_PRESSED, KeyEvent.VK_F);
+		h.press(KeyEvent.VK_F);
 		Missile missile = h.one(Missile.class);
+		sleep(100);
+		assertEquals("one missile a tap", 1, h.sprites(Missile.class).size());
 		assertEquals(Color.BLUE, get(missile, "color"));
 		assertEquals(ship.getxPos() + ship.getWidth() / 2, missile.getxPos());
 		assertEquals(0.0, missile.getxVel(), 1e-9);
@@ -252,6 +258,10 @@ public class Project4Test
 			assertEquals(Math.cos(Math.toRadians(i * 10)), missile.getxVel(), 1e-9);
 			assertEquals(Math.sin(Math.toRadians(i * 10)), missile.getyVel(), 1e-9);
 		}
+		waitFor("the bomb sound idle", () -> ((AudioSample) get(h.game, "bomb")).getState() != AudioState.PLAYING);
+		h.key(KeyEvent.KEY_RELEASED, KeyEvent.VK_SPACE);
+		sleep(300);
+		assertEquals("no bomb on release", 36, added.size());
 	}
 
 	/** Puts a rock on the ship, made vulnerable, and waits for the life it takes. */
