@@ -85,8 +85,10 @@ public class Spaceship implements Sprite2{
 	public void checkCollision(Sprite2 obj){
 		if (invincible == false){
 			// Only rocks can destroy the ship. The ship dispatches its own removal, a -1 Life
-			// event, then plays the explosion.
+			// event, then plays the explosion. Once hit it is invincible, so a second rock in the
+			// same pass, or a check before its removal, takes no second life.
 			if (obj instanceof Rock && obj.intersects(boundingBox) != null){
+				invincible = true;
 				dispatcher.dispatchEvent(new GameEvent(this, GameActionType.Remove, this));
 				dispatcher.dispatchEvent(new GameEvent(this, GameActionType.Life, new Integer(-1)));
 				explode.play();

@@ -291,6 +291,18 @@ public class Project4Test
 		assertNotSame(ship, next);
 		assertEquals(400, next.getxPos());
 		assertTrue(get(next, "invincible"));
+
+		waitFor("the last respawn done", () -> !(boolean) get(h.game, "respawn"));
+		h.press(KeyEvent.VK_P);
+		next.setInvincible(false);
+		h.rock(next.getxPos() - 20, next.getyPos() - 20, 1);
+		h.rock(next.getxPos() + 20, next.getyPos() + 20, 1);
+		waitFor("two rocks on the ship", () -> h.sprites(Rock.class).size() == 3);
+		h.press(KeyEvent.VK_P);
+		waitFor("the ship hit", () -> !h.sprites(Spaceship.class).contains(next));
+		sleep(300);
+		assertEquals("two rocks at once take one life", 1, lives.getLives());
+		assertEquals(1, h.sprites(Spaceship.class).size());
 	}
 
 	@Test
