@@ -33,7 +33,7 @@ public abstract class GameEngine implements Runnable, GameEventDispatcher
 	 * */
 	abstract public void draw();
 
-	private boolean running;  // Used in the loop in the run() method
+	private volatile boolean running;  // Used in the loop in the run() method
 	public boolean isRunning()
 	{
 		return running;
