@@ -291,7 +291,7 @@ public class Project4 extends GameEngine {
 								m.setyPos(ship.getyPos() + ship.getHeight() / 2);
 								m.setxVel(ship.getxVel() + 1 * Math.cos(Math.toRadians(i)));
 								m.setyVel(ship.getyVel() + 1 * Math.sin(Math.toRadians(i)));
-								m.setBoundingBox(ship.getxPos(), ship.getyPos());
+								m.setBoundingBox(m.getxPos(), m.getyPos());
 
 								dispatcher.dispatchEvent(new GameEvent(this, GameEvent.GameActionType.AddFront, m));
 							}

@@ -180,7 +180,7 @@ public class Spaceship implements Sprite2{
 				
 				m.setyVel(yVel + (1.0 * Math.sin(Math.toRadians(rotate-90))));
 				
-				m.setBoundingBox(xPos, yPos);
+				m.setBoundingBox(m.getxPos(), m.getyPos());
 				
 				dispatcher.dispatchEvent(new GameEvent(this, GameActionType.AddFront, m));
 				
