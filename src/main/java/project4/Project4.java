@@ -333,8 +333,9 @@ public class Project4 extends GameEngine {
 						}
 					}
 
-					// Clearing the last rock starts the next level with one more rock.
-					if (rockCount == 0) {
+					// Clearing the last rock starts the next level with one more rock. Until that Start
+					// is handled, rocks is one ahead of the level, so it is queued only once.
+					if (rockCount == 0 && rocks == score.getLevel()) {
 						rocks++;
 						dispatcher.dispatchEvent(new GameEvent(this, GameEvent.GameActionType.Start, this));
 					}
