@@ -12,7 +12,7 @@ import java.awt.geom.Rectangle2D;
  * Static game-over screen. Only draw does anything, and intersects always returns null, so it
  * never collides.
  */
-public class GameOver implements Sprite2{
+public class GameOver implements Sprite{
 		private Rectangle mapBounds;
 		
 		public GameOver(Rectangle b) 
@@ -22,7 +22,7 @@ public class GameOver implements Sprite2{
 
 
 		@Override
-		public void checkCollision(Sprite2 obj) {
+		public void checkCollision(Sprite obj) {
 			
 		}
 

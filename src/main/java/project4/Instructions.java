@@ -17,7 +17,7 @@ import libs.ImageUtil;
 /**
  * Static help screen whose text and icons are laid out around the centre of the map bounds.
  */
-public class Instructions implements Sprite2 {
+public class Instructions implements Sprite {
 	
 	private int xdraw;
 	private int ydraw;
@@ -43,7 +43,7 @@ public class Instructions implements Sprite2 {
 	}
 
 	@Override
-	public void checkCollision(Sprite2 obj) {
+	public void checkCollision(Sprite obj) {
 		
 	}
 

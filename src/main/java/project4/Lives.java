@@ -17,7 +17,7 @@ import libs.ImageUtil;
  * HUD counter that draws one half-size ship per life and one orange dot per bomb; zero or negative
  * counts draw nothing.
  */
-public class Lives implements Sprite2{
+public class Lives implements Sprite{
 	private int lives, bombs, xPos, yPos, xLoc;
 	private Font f = new Font("Times New Roman", Font.BOLD, 20);
 	private Image image;
@@ -104,7 +104,7 @@ public class Lives implements Sprite2{
 	}
 
 	@Override
-	public void checkCollision(Sprite2 obj) {
+	public void checkCollision(Sprite obj) {
 
 	}
 

@@ -13,7 +13,7 @@ import libs.GameEventDispatcher;
 /**
  * Moves in a straight line and asks listeners to remove it when it reaches the map edge.
  */
-public class Missile implements Sprite2 {
+public class Missile implements Sprite {
 
 	private int xPos = 0, //Position of the object
 			yPos = 0;
@@ -43,7 +43,7 @@ public class Missile implements Sprite2 {
 	}
 
 	@Override
-	public void checkCollision(Sprite2 obj) {
+	public void checkCollision(Sprite obj) {
 
 	}
 

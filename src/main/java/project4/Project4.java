@@ -23,7 +23,7 @@ public class Project4 extends GameEngine {
 	/** Set up all the frame elements */
 	private GameFrame frame;
 	/** Global linked list of Sprites */
-	private LinkedList<Sprite2> spritelist;
+	private LinkedList<Sprite> spritelist;
 	private LinkedList<GameEvent> eventList = new LinkedList<GameEvent>();
 	private Rectangle frameBounds;
 	private int frameXBounds, frameYBounds;
@@ -75,7 +75,7 @@ public class Project4 extends GameEngine {
 		dispatcher = this;
 		gameState = GameState.Stopped;
 		// New spritelist
-		spritelist = new LinkedList<Sprite2>();
+		spritelist = new LinkedList<Sprite>();
 		synchronized (spritelist) {
 			spritelist.add(new Splashpage());
 		}
@@ -116,7 +116,7 @@ public class Project4 extends GameEngine {
 				// game runs.
 				if (gameState == GameState.Running) {
 					synchronized (spritelist) {
-						for (Sprite2 sprite : spritelist) {
+						for (Sprite sprite : spritelist) {
 							sprite.keyboardAction(ke);
 						}
 					}
@@ -126,7 +126,7 @@ public class Project4 extends GameEngine {
 			public void keyReleased(KeyEvent ke) {
 				if (gameState == GameState.Running) {
 					synchronized (spritelist) {
-						for (Sprite2 sprite : spritelist) {
+						for (Sprite sprite : spritelist) {
 							sprite.keyboardAction(ke);
 						}
 					}
@@ -181,12 +181,12 @@ public class Project4 extends GameEngine {
 				synchronized (spritelist) {
 					// Render draws the list in order, so sprites added at the head are painted
 					// beneath everything else.
-					spritelist.addFirst((Sprite2) event.getAttachment());
+					spritelist.addFirst((Sprite) event.getAttachment());
 				}
 				break;
 			case Remove:
 				synchronized (spritelist) {
-					Sprite2 obj = (Sprite2) event.getAttachment();
+					Sprite obj = (Sprite) event.getAttachment();
 					spritelist.remove(obj);
 					// The ship leaving the list only marks it Dying; the next Life event decides
 					// between respawn and game over.
@@ -242,7 +242,7 @@ public class Project4 extends GameEngine {
 
 					// This runs before a new game's ship is created below, so only a ship carried
 					// over from the last level is made invincible.
-					for (Sprite2 sprite : spritelist) {
+					for (Sprite sprite : spritelist) {
 						if (sprite instanceof Spaceship) {
 							sprite.setInvincible(true);
 						}
@@ -314,10 +314,10 @@ public class Project4 extends GameEngine {
 		if (gameState != GameState.Paused) {
 			synchronized (spritelist) {
 				/** for each object in spritelist */
-				for (Sprite2 spriteObj : spritelist) {
+				for (Sprite spriteObj : spritelist) {
 					// Every ordered pair is checked, so each sprite sees every other sprite, and
 					// each pair is checked in both directions.
-					for (Sprite2 otherObj : spritelist) {
+					for (Sprite otherObj : spritelist) {
 						// if this object is not equal to the next object
 						if (spriteObj.equals(otherObj) == false) {
 							// call check collision for the two objects
@@ -327,7 +327,7 @@ public class Project4 extends GameEngine {
 				}
 				if (gameState == GameState.Running) {
 					rockCount = 0;
-					for (Sprite2 sprite : spritelist) {
+					for (Sprite sprite : spritelist) {
 						if (sprite instanceof Rock) {
 							rockCount++;
 						}
@@ -362,7 +362,7 @@ public class Project4 extends GameEngine {
 
 		/** Makes sure objects are representative to what is being displayed */
 		synchronized (spritelist) {
-			for (Sprite2 sprite : spritelist) {
+			for (Sprite sprite : spritelist) {
 				sprite.draw(graphics);
 			}
 		}
@@ -372,7 +372,7 @@ public class Project4 extends GameEngine {
 	public void update() {
 		if (gameState != GameState.Paused) {
 			synchronized (spritelist) {
-				for (Sprite2 sprite : spritelist) {
+				for (Sprite sprite : spritelist) {
 					sprite.update();
 				}
 			}// sync

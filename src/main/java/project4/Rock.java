@@ -21,7 +21,7 @@ import libs.GameEventDispatcher;
 import libs.GameFrame;
 import libs.ImageUtil;
 
-public class Rock implements Sprite2 {
+public class Rock implements Sprite {
 
 	private double xPos;
 	private double yPos;
@@ -123,7 +123,7 @@ public class Rock implements Sprite2 {
 
 	private AudioSample explode;
 
-	public void checkCollision(Sprite2 obj) {
+	public void checkCollision(Sprite obj) {
 		if (obj instanceof Missile) {
 			// A hit removes both the missile and this rock. Size 1 uses the big image and scores
 			// 5; any other size scores 10.

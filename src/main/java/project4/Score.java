@@ -7,7 +7,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
-public class Score implements Sprite2 {
+public class Score implements Sprite {
 
 	/** Score */
 	private int score = 0;
@@ -44,7 +44,7 @@ public class Score implements Sprite2 {
 	}
 
 	@Override
-	public void checkCollision(Sprite2 obj) {
+	public void checkCollision(Sprite obj) {
 		
 	}
 

@@ -25,7 +25,7 @@ import libs.ImageUtil;
  * Player ship. It starts invincible, cannot fire or bomb until that ends, and bounces off the map
  * edges.
  */
-public class Spaceship implements Sprite2{
+public class Spaceship implements Sprite{
 	
 	private int xPos;
 	private int yPos;
@@ -82,7 +82,7 @@ public class Spaceship implements Sprite2{
 		boundingBox = new Rectangle2D.Float(xPos, yPos, width, height);
 	}
 	
-	public void checkCollision(Sprite2 obj){
+	public void checkCollision(Sprite obj){
 		if (invincible == false){
 			// Only rocks can destroy the ship. The ship dispatches its own removal, a -1 Life
 			// event, then plays the explosion. Once hit it is invincible, so a second rock in the

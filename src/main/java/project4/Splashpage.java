@@ -12,7 +12,7 @@ import java.io.IOException;
 import libs.ImageUtil;
 
 //handles splash screen.
-public class Splashpage implements Sprite2{
+public class Splashpage implements Sprite{
 
 	private Image splashpage;
 	
@@ -29,7 +29,7 @@ public class Splashpage implements Sprite2{
 	}
 	
 	@Override
-	public void checkCollision(Sprite2 obj) {
+	public void checkCollision(Sprite obj) {
 		//does not check collision
 	}
 

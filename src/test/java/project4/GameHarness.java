@@ -71,10 +71,10 @@ class GameHarness
 
 	<T> List<T> sprites(Class<T> type)
 	{
-		List<Sprite2> spritelist = get(game, "spritelist");
+		List<Sprite> spritelist = get(game, "spritelist");
 		List<T> found = new ArrayList<T>();
 		synchronized (spritelist) {
-			for (Sprite2 sprite : spritelist)
+			for (Sprite sprite : spritelist)
 				if (type.isInstance(sprite))
 					found.add(type.cast(sprite));
 		}

@@ -8,8 +8,8 @@ import java.awt.geom.Rectangle2D;
 /**
  * Contract for game objects: drawing, per-tick update, input and collision hooks.
  */
-public interface Sprite2{
-	public void checkCollision(Sprite2 obj);
+public interface Sprite{
+	public void checkCollision(Sprite obj);
 	
 	public void draw(Graphics g);
 	
